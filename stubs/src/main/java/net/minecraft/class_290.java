@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's DefaultVertexFormat (intermediary class_290).
+package net.minecraft;
+
+public final class class_290 {
+    public static final class_293 field_1585 = new class_293();
+}

@@ -1,0 +1,8 @@
+// Stand-in for NeoForge's FMLEnvironment: the dist, set by the stand-in launcher.
+package net.neoforged.fml.loading;
+
+import net.neoforged.api.distmarker.Dist;
+
+public final class FMLEnvironment {
+    public static Dist dist = Dist.DEDICATED_SERVER;
+}
