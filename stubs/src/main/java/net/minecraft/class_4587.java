@@ -38,10 +38,6 @@ public class class_4587 {
         return poses.peek();
     }
 
-    public int depth() {
-        return poses.size();
-    }
-
     public record class_4665(Matrix4f method_23761) {
     }
 }
