@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's ContainerObjectSelectionList (intermediary class_4265) and its Entry (class_4266):
 // entries laid out in rows of the item height from the top, rendered with their row's bounds while visible,
-// clicks passed to the entry under the mouse, a scroll amount.
+// clicks passed to the entry under the mouse, a scroll amount, the entries as its children.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -20,6 +20,10 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> extends cla
     protected int method_25321(E entry) {
         children.add(entry);
         return children.size() - 1;
+    }
+
+    public List<E> method_25396() {
+        return children;
     }
 
     public double method_25341() {

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Screen (intermediary class_437): init with the client and size, widgets added and
-// removed, render, mouse and key events passed to its children and focus, close back to no screen.
+// removed, render, mouse and key events passed to its children and focus, Tab moving the focus, close back to no screen.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -7,6 +7,7 @@ import java.util.List;
 
 public class class_437 implements class_364 {
     private static final int KEY_ESCAPE = 256;
+    private static final int KEY_TAB = 258;
     protected final class_2561 field_22785;
     protected class_310 field_22787;
     protected class_327 field_22793;
@@ -92,12 +93,29 @@ public class class_437 implements class_364 {
             method_25419();
             return true;
         }
+        if (keyCode == KEY_TAB) {
+            method_25395(nextFocus());
+            return true;
+        }
         return focused != null && focused.method_25404(keyCode, scanCode, modifiers);
     }
 
     @Override
     public boolean method_25400(char codePoint, int modifiers) {
         return focused != null && focused.method_25400(codePoint, modifiers);
+    }
+
+    /** Tab navigation: the widget after the focused one, walking into each list's entries and their children. */
+    private class_364 nextFocus() {
+        List<class_364> widgets = new ArrayList<>();
+        for (class_364 child : children) {
+            if (child instanceof class_4265<?> list) {
+                list.method_25396().forEach(entry -> widgets.addAll(entry.method_25396()));
+            } else {
+                widgets.add(child);
+            }
+        }
+        return widgets.get((widgets.indexOf(focused) + 1) % widgets.size());
     }
 
     public boolean method_25422() {

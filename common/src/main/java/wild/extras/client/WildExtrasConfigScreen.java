@@ -259,6 +259,8 @@ public final class WildExtrasConfigScreen extends class_437 {
         drawPanel(graphics);
         drawHeader(graphics);
         drawFooter(graphics);
+        // Rows scrolled out of view are not drawn this frame, so they keep no bounds for the tooltips.
+        optionsList.entries.forEach(entry -> entry.updateBounds(0, 0, -1, -1));
         optionsList.method_25394(graphics, mouseX, mouseY, partialTick);
         super.method_25394(graphics, mouseX, mouseY, partialTick);
         optionsList.renderTooltips(graphics, this.field_22793, mouseX, mouseY);
@@ -801,11 +803,11 @@ public final class WildExtrasConfigScreen extends class_437 {
             }
 
             public List<? extends class_364> method_25396() {
-                return List.of(toggleButton, valueField);
+                return toggleButton != null ? List.of(toggleButton, valueField) : List.of(valueField);
             }
 
             public List<? extends class_6379> method_37025() {
-                return List.of(toggleButton, valueField);
+                return toggleButton != null ? List.of(toggleButton, valueField) : List.of(valueField);
             }
 
             public boolean method_25402(double mouseX, double mouseY, int button) {

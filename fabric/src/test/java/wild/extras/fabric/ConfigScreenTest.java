@@ -141,6 +141,19 @@ class ConfigScreenTest {
     }
 
     @Test
+    void tabReachesTheTeraPercentOfAListRebuiltWhileScrolledPastIt() throws Exception {
+        open();
+        screen.method_25401(ROW_X, 200, 0, -10);
+        click(430, FOOTER_Y);
+        screen.method_25404(258, 0, 0);
+        screen.method_25404(258, 0, 0);
+        screen.method_25404(259, 0, 0);
+        screen.method_25400('7', 0);
+        assertTrue(click(340, FOOTER_Y).contains("Applied server spawn settings."));
+        assertEquals(7F, WildExtrasServerConfigHolder.getTeraSpawnChancePercent());
+    }
+
+    @Test
     void resetSpawnSendsDefaultsAndDoneReturnsToTheParent() throws Exception {
         WildExtrasServerConfig.applySpawnSettings(false, false, false, false, false, 30F, 30F, 30F);
         open();

@@ -16,6 +16,7 @@ import net.minecraft.class_765;
 
 import org.joml.Matrix4f;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -27,6 +28,9 @@ import wild.extras.client.nameplate.WildNameTagIndicatorRenderer;
 public abstract class PokemonRendererMixin {
     private static final int PACKED_LIGHT = class_765.method_23687(15, 15);
 
+    @Shadow
+    protected abstract boolean shouldRenderLabel(PokemonEntity entity);
+
     @Inject(method = "resolveBaseLabel", at = @At("RETURN"), cancellable = true, remap = false)
     private void cobblemonWildExtras$resolveBaseLabel(PokemonEntity entity, CallbackInfoReturnable<class_5250> cir) {
         class_5250 returnValue = WildNameTagIndicatorRenderer.buildBaseDisplayLabel(entity, cir.getReturnValue());
@@ -34,7 +38,8 @@ public abstract class PokemonRendererMixin {
         cir.setReturnValue(returnValue);
     }
 
-    // Render shiny indicator for owned Pokémon when the target entity is rendered
+    // Render shiny indicator for owned Pokémon when the target entity is rendered without its name tag;
+    // with the name tag, the renderNameTag TAIL hook draws it
     @Inject(
         method = "render",
         at = @At(
@@ -52,7 +57,7 @@ public abstract class PokemonRendererMixin {
         int packedLight,
         CallbackInfo ci
     ) {
-        if (!entity.getPokemon().isWild() && entity.getPokemon().getShiny()) {
+        if (!entity.getPokemon().isWild() && entity.getPokemon().getShiny() && !shouldRenderLabel(entity)) {
             WildNameTagIndicatorRenderer.renderShinyIndicatorOnly(entity, entity.method_5476(), poseStack, buffer);
         }
     }
