@@ -107,7 +107,7 @@ public class GraalShowdownServiceMixin {
         boolean changed = false;
         for (int i = 0; i < packedEntries.length && i < pokemonList.size(); i++) {
             Pokemon pokemon = pokemonList.get(i).getEffectedPokemon();
-            if (pokemon.getPersistentData().method_10577("cobblemon_wild_extras:auto_battle_tera")) {
+            if (pokemon.getPersistentData().method_10577(CobblemonWildExtras.AUTO_BATTLE_TERA_TAG)) {
                 packedEntries[i] = packedEntries[i] + START_TERA_MARKER;
                 changed = true;
             }

@@ -115,7 +115,7 @@ public final class WildTerastallizationHandler {
       pokemon.setTeraType(pickWildTeraType(entity, random));
       AspectPropertyType.INSTANCE.fromString("msd:tera_" + pokemon.getTeraType().showdownId()).apply(pokemon);
       pokemon.getPersistentData().method_10556("is_tera", true);
-      pokemon.getPersistentData().method_10556("cobblemon_wild_extras:auto_battle_tera", true);
+      pokemon.getPersistentData().method_10556(CobblemonWildExtras.AUTO_BATTLE_TERA_TAG, true);
       entity.method_5841().method_12778(PokemonEntity.Companion.getASPECTS(), pokemon.getAspects());
    }
 
@@ -155,16 +155,16 @@ public final class WildTerastallizationHandler {
    private static void syncHiddenAbilityAspect(PokemonEntity entity, Pokemon pokemon) {
       // Keep the hidden-ability aspect matching the current ability and push it to the entity data.
       boolean hiddenAbility = hasHiddenAbility(pokemon);
-      boolean hasAspect = pokemon.getAspects().contains("cobblemon_wild_extras:hidden_ability");
+      boolean hasAspect = pokemon.getAspects().contains(CobblemonWildExtras.HIDDEN_ABILITY_ASPECT);
 
       if (hiddenAbility == hasAspect) {
          return;
       }
 
       if (hiddenAbility) {
-         AspectPropertyType.INSTANCE.fromString("cobblemon_wild_extras:hidden_ability").apply(pokemon);
+         AspectPropertyType.INSTANCE.fromString(CobblemonWildExtras.HIDDEN_ABILITY_ASPECT).apply(pokemon);
       } else {
-         UnaspectPropertyType.INSTANCE.fromString("cobblemon_wild_extras:hidden_ability").apply(pokemon);
+         UnaspectPropertyType.INSTANCE.fromString(CobblemonWildExtras.HIDDEN_ABILITY_ASPECT).apply(pokemon);
       }
       entity.method_5841().method_12778(PokemonEntity.Companion.getASPECTS(), pokemon.getAspects());
    }

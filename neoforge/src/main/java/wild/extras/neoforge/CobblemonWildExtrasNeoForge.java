@@ -12,7 +12,7 @@ import wild.extras.config.WildExtrasServerConfig;
 import wild.extras.neoforge.client.CobblemonWildExtrasNeoForgeClient;
 import wild.extras.net.ServerConfigSync;
 
-@Mod("cobblemon_wild_extras")
+@Mod(CobblemonWildExtras.MOD_ID)
 public final class CobblemonWildExtrasNeoForge {
 
     public CobblemonWildExtrasNeoForge() {

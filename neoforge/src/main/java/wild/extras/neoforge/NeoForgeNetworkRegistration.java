@@ -13,7 +13,7 @@ import wild.extras.net.ServerConfigSync;
 import wild.extras.net.payload.ServerConfigSyncPayload;
 import wild.extras.net.payload.UpdateServerConfigPayload;
 
-@EventBusSubscriber(modid = "cobblemon_wild_extras", bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = CobblemonWildExtras.MOD_ID, bus = EventBusSubscriber.Bus.MOD)
 public final class NeoForgeNetworkRegistration {
 
     private NeoForgeNetworkRegistration() {

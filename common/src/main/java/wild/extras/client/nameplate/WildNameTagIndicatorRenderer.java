@@ -41,7 +41,7 @@ import wild.extras.client.WildExtrasClientConfig;
 public final class WildNameTagIndicatorRenderer {
 
     private static final String HIDDEN_NAME = "???";
-    private static final class_2960 LABEL_ICON_FONT = class_2960.method_60655("cobblemon_wild_extras", "label_icons");
+    private static final class_2960 LABEL_ICON_FONT = class_2960.method_60655(CobblemonWildExtras.MOD_ID, "label_icons");
     private static final String CAUGHT_GLYPH = "\uE000";
     private static final String[] TYPE_GLYPHS = new String[]{
             "\uE001", "\uE002", "\uE003", "\uE004", "\uE005", "\uE006",
@@ -228,7 +228,7 @@ public final class WildNameTagIndicatorRenderer {
     }
 
     private static boolean hasHiddenAbilityIndicator(PokemonEntity entity, Pokemon pokemon) {
-        return entity.getAspects().contains("cobblemon_wild_extras:hidden_ability") || pokemon.getAspects().contains("cobblemon_wild_extras:hidden_ability") || isHiddenAbilityFallback(pokemon);
+        return entity.getAspects().contains(CobblemonWildExtras.HIDDEN_ABILITY_ASPECT) || pokemon.getAspects().contains(CobblemonWildExtras.HIDDEN_ABILITY_ASPECT) || isHiddenAbilityFallback(pokemon);
     }
 
     private static class_2561 getInlineGenderComponent(Gender gender) {

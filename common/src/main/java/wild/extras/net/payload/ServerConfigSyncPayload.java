@@ -6,6 +6,8 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
+import wild.extras.CobblemonWildExtras;
+
 /**
  * Snapshot of the live server-config values sent to the client.
  */
@@ -21,7 +23,7 @@ public record ServerConfigSyncPayload(
 ) implements class_8710 {
 
    public static final class_8710.class_9154<ServerConfigSyncPayload> TYPE = new class_8710.class_9154<>(
-      class_2960.method_60655("cobblemon_wild_extras", "server_config_sync")
+      class_2960.method_60655(CobblemonWildExtras.MOD_ID, "server_config_sync")
    );
 
    public static final class_9139<class_9129, ServerConfigSyncPayload> STREAM_CODEC =

@@ -6,6 +6,8 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
+import wild.extras.CobblemonWildExtras;
+
 /**
  * Payload carrying a new set of server config values.
  */
@@ -21,7 +23,7 @@ public record UpdateServerConfigPayload(
 ) implements class_8710 {
 
    public static final class_8710.class_9154<UpdateServerConfigPayload> TYPE = new class_8710.class_9154<>(
-      class_2960.method_60655("cobblemon_wild_extras", "update_server_config")
+      class_2960.method_60655(CobblemonWildExtras.MOD_ID, "update_server_config")
    );
 
    public static final class_9139<class_9129, UpdateServerConfigPayload> STREAM_CODEC =
