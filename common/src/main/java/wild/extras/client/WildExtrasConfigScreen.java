@@ -21,6 +21,7 @@ import net.minecraft.class_6379;
 
 import org.jetbrains.annotations.Nullable;
 
+import wild.extras.config.WildExtrasServerConfig;
 import wild.extras.net.payload.UpdateServerConfigPayload;
 import wild.extras.platform.Services;
 
@@ -467,12 +468,14 @@ public final class WildExtrasConfigScreen extends class_437 {
         pendingStellarEnabled = true;
         pendingWeightedTeraEnabled = true;
         pendingPreventShinyDespawn = true;
-        teraEntry.setValue(formatPercent(1.0F));
-        hiddenAbilityEntry.setValue(formatPercent(1.0F));
-        stellarEntry.setValue(formatPercent(5.0F));
+        teraEntry.setValue(formatPercent(WildExtrasServerConfig.DEFAULT_TERA_SPAWN_CHANCE_PERCENT));
+        hiddenAbilityEntry.setValue(formatPercent(WildExtrasServerConfig.DEFAULT_HIDDEN_ABILITY_SPAWN_CHANCE_PERCENT));
+        stellarEntry.setValue(formatPercent(WildExtrasServerConfig.DEFAULT_STELLAR_TERA_CHANCE_PERCENT));
 
-        WildExtrasServerConfigHolder.updateFromServer(true, true, true, true, true, 1.0F, 1.0F, 5.0F);
-        Services.NETWORK.sendToServer(new UpdateServerConfigPayload(true, true, true, true, true, 1.0F, 1.0F, 5.0F));
+        WildExtrasServerConfigHolder.updateFromServer(true, true, true, true, true, WildExtrasServerConfig.DEFAULT_TERA_SPAWN_CHANCE_PERCENT,
+                WildExtrasServerConfig.DEFAULT_HIDDEN_ABILITY_SPAWN_CHANCE_PERCENT, WildExtrasServerConfig.DEFAULT_STELLAR_TERA_CHANCE_PERCENT);
+        Services.NETWORK.sendToServer(new UpdateServerConfigPayload(true, true, true, true, true, WildExtrasServerConfig.DEFAULT_TERA_SPAWN_CHANCE_PERCENT,
+                WildExtrasServerConfig.DEFAULT_HIDDEN_ABILITY_SPAWN_CHANCE_PERCENT, WildExtrasServerConfig.DEFAULT_STELLAR_TERA_CHANCE_PERCENT));
 
         setStatus("Reset server spawn settings to defaults.", TEXT_SUCCESS);
     }

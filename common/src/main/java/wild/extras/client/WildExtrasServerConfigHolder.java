@@ -1,5 +1,7 @@
 package wild.extras.client;
 
+import wild.extras.config.WildExtrasServerConfig;
+
 /**
  * Synced server trait settings for client-side rendering.
  * <p>
@@ -12,9 +14,9 @@ public final class WildExtrasServerConfigHolder {
     private static boolean stellarTeraEnabled = true;
     private static boolean weightedTeraTypesEnabled = true;
     private static boolean preventShinyDespawn = true;
-    private static float teraSpawnChancePercent = 1.0F;
-    private static float hiddenAbilitySpawnChancePercent = 1.0F;
-    private static float stellarTeraChancePercent = 5.0F;
+    private static float teraSpawnChancePercent = WildExtrasServerConfig.DEFAULT_TERA_SPAWN_CHANCE_PERCENT;
+    private static float hiddenAbilitySpawnChancePercent = WildExtrasServerConfig.DEFAULT_HIDDEN_ABILITY_SPAWN_CHANCE_PERCENT;
+    private static float stellarTeraChancePercent = WildExtrasServerConfig.DEFAULT_STELLAR_TERA_CHANCE_PERCENT;
     private static boolean syncedFromServer = false;
 
     private WildExtrasServerConfigHolder() {}
@@ -34,10 +36,10 @@ public final class WildExtrasServerConfigHolder {
         WildExtrasServerConfigHolder.stellarTeraEnabled = stellarTeraEnabled;
         WildExtrasServerConfigHolder.weightedTeraTypesEnabled = weightedTeraTypes;
         WildExtrasServerConfigHolder.preventShinyDespawn = preventShinyDespawn;
-        WildExtrasServerConfigHolder.teraSpawnChancePercent = clampPercent(teraSpawnChancePercent, 1.0F);
+        WildExtrasServerConfigHolder.teraSpawnChancePercent = clampPercent(teraSpawnChancePercent, WildExtrasServerConfig.DEFAULT_TERA_SPAWN_CHANCE_PERCENT);
         WildExtrasServerConfigHolder.hiddenAbilitySpawnChancePercent =
-            clampPercent(hiddenAbilitySpawnChancePercent, 1.0F);
-        WildExtrasServerConfigHolder.stellarTeraChancePercent = clampPercent(stellarTeraChancePercent, 5.0F);
+            clampPercent(hiddenAbilitySpawnChancePercent, WildExtrasServerConfig.DEFAULT_HIDDEN_ABILITY_SPAWN_CHANCE_PERCENT);
+        WildExtrasServerConfigHolder.stellarTeraChancePercent = clampPercent(stellarTeraChancePercent, WildExtrasServerConfig.DEFAULT_STELLAR_TERA_CHANCE_PERCENT);
         WildExtrasServerConfigHolder.syncedFromServer = true;
     }
 
@@ -83,9 +85,9 @@ public final class WildExtrasServerConfigHolder {
         stellarTeraEnabled = true;
         weightedTeraTypesEnabled = true;
         preventShinyDespawn = true;
-        teraSpawnChancePercent = 1.0F;
-        hiddenAbilitySpawnChancePercent = 1.0F;
-        stellarTeraChancePercent = 5.0F;
+        teraSpawnChancePercent = WildExtrasServerConfig.DEFAULT_TERA_SPAWN_CHANCE_PERCENT;
+        hiddenAbilitySpawnChancePercent = WildExtrasServerConfig.DEFAULT_HIDDEN_ABILITY_SPAWN_CHANCE_PERCENT;
+        stellarTeraChancePercent = WildExtrasServerConfig.DEFAULT_STELLAR_TERA_CHANCE_PERCENT;
         syncedFromServer = false;
     }
 

@@ -106,19 +106,19 @@ public final class WildNameTagIndicatorRenderer {
             matrices.method_22904(0.0, verticalCloseBoost, -cameraOffset);
             matrices.method_22905(0.025F * adjustedSizeInterp, -0.025F * adjustedSizeInterp, adjustedSizeInterp);
             Matrix4f matrix = matrices.method_23760().method_23761();
-            float leftX = -labelWidth / 2.0F - 3.0F;
+            float leftX = -labelWidth / 2.0F - INDICATOR_GAP;
 
             for (NameTagIndicator indicator : leftIndicators) {
                 leftX -= indicator.advanceWidth(client);
-                indicator.render(client, matrix, vertexConsumers, leftX, 1.0F);
-                leftX -= 3.0F;
+                indicator.render(client, matrix, vertexConsumers, leftX, INDICATOR_Y);
+                leftX -= INDICATOR_GAP;
             }
 
-            float rightX = labelWidth / 2.0F + 3.0F;
+            float rightX = labelWidth / 2.0F + INDICATOR_GAP;
 
             for (NameTagIndicator indicator : rightIndicators) {
-                indicator.render(client, matrix, vertexConsumers, rightX, 1.0F);
-                rightX += indicator.width(client) + 3.0F;
+                indicator.render(client, matrix, vertexConsumers, rightX, INDICATOR_Y);
+                rightX += indicator.width(client) + INDICATOR_GAP;
             }
 
             matrices.method_22909();
@@ -156,7 +156,7 @@ public final class WildNameTagIndicatorRenderer {
             matrices.method_22905(0.025F * adjustedSizeInterp, -0.025F * adjustedSizeInterp, adjustedSizeInterp);
             Matrix4f matrix = matrices.method_23760().method_23761();
             class_2960 shinyIcon = class_2960.method_60655("cobblemon", "textures/gui/summary/icon_shiny.png");
-            float leftX = -labelWidth / 2.0F - 3.0F;
+            float leftX = -labelWidth / 2.0F - INDICATOR_GAP;
             renderIndicatorQuad(matrix, shinyIcon, leftX - 8.0F, -1.0F, 8.0F, 8.0F);
             matrices.method_22909();
         }
@@ -171,7 +171,7 @@ public final class WildNameTagIndicatorRenderer {
 
     private static void addHiddenAbilityIndicator(List<NameTagIndicator> indicators, PokemonEntity entity, Pokemon pokemon) {
         if (WildExtrasClientConfig.isHiddenAbilityIndicatorEnabled() && hasHiddenAbilityIndicator(entity, pokemon)) {
-            indicators.add(new TextIndicator(class_2561.method_43470("HA"), -2782209, 0.0F));
+            indicators.add(new TextIndicator(class_2561.method_43470("HA"), HIDDEN_ABILITY_COLOR, 0.0F));
         }
 
     }
@@ -196,7 +196,7 @@ public final class WildNameTagIndicatorRenderer {
     }
 
     private static class_5250 buildBaseDisplayLabel(PokemonEntity entity, class_2561 text, PokedexEntryProgress knowledge) {
-        class_5250 name = knowledge == PokedexEntryProgress.NONE && !Cobblemon.config.getDisplayNameForUnknownPokemon() ? class_2561.method_43470("???") : text.method_27661();
+        class_5250 name = knowledge == PokedexEntryProgress.NONE && !Cobblemon.config.getDisplayNameForUnknownPokemon() ? class_2561.method_43470(HIDDEN_NAME) : text.method_27661();
         class_5250 label = class_2561.method_43473();
         if (WildExtrasClientConfig.isShinyIndicatorEnabled() && entity.getPokemon().getShiny()) {
             label.method_10852(iconGlyph("\uE113"));
@@ -207,7 +207,7 @@ public final class WildNameTagIndicatorRenderer {
         }
 
         if (WildExtrasClientConfig.isCaughtIndicatorEnabled() && knowledge == PokedexEntryProgress.CAUGHT) {
-            label.method_10852(iconGlyph("\uE000"));
+            label.method_10852(iconGlyph(CAUGHT_GLYPH));
         }
 
         label.method_10852(name);
