@@ -57,7 +57,7 @@ public class GraalShowdownServiceMixin {
             return;
         }
 
-        List<BattleActor> actors = new java.util.ArrayList<>();
+        List<BattleActor> actors = new ArrayList<>();
         battle.getActors().forEach(actors::add);
         actors.sort(Comparator.comparing(BattleActor::getShowdownId));
 

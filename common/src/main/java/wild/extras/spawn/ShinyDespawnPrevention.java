@@ -16,16 +16,10 @@ public final class ShinyDespawnPrevention {
 
    public static void register() {
       // Mark shinies as persistent at spawn time so long-idle mons do not despawn.
-      CobblemonEvents.POKEMON_ENTITY_SPAWN.subscribe(event -> {
-         PokemonEntity entity = event.getEntity();
-         applyShinyPersistence(entity, "SPAWN");
-      });
+      CobblemonEvents.POKEMON_ENTITY_SPAWN.subscribe(event -> applyShinyPersistence(event.getEntity(), "SPAWN"));
 
       // Reapply persistence whenever the entity is loaded again.
-      CobblemonEvents.POKEMON_ENTITY_LOAD.subscribe(event -> {
-         PokemonEntity entity = event.getPokemonEntity();
-         applyShinyPersistence(entity, "LOAD");
-      });
+      CobblemonEvents.POKEMON_ENTITY_LOAD.subscribe(event -> applyShinyPersistence(event.getPokemonEntity(), "LOAD"));
    }
 
    private static void applyShinyPersistence(PokemonEntity entity, String eventType) {

@@ -184,7 +184,7 @@ public final class WildNameTagIndicatorRenderer {
                 label.method_27693(" ");
             }
 
-            label.method_10852(class_2561.method_43469("cobblemon.label.lv", new Object[]{entity.labelLevel()}));
+            label.method_10852(class_2561.method_43469("cobblemon.label.lv", entity.labelLevel()));
         }
 
         return label;
@@ -365,7 +365,7 @@ public final class WildNameTagIndicatorRenderer {
         void render(class_310 client, Matrix4f matrix, class_4597 vertexConsumers, float x, float y);
     }
 
-    private static record TextureIndicator(class_2960 texture, float width, float height, float yOffset) implements NameTagIndicator {
+    private record TextureIndicator(class_2960 texture, float width, float height, float yOffset) implements NameTagIndicator {
         private TextureIndicator(class_2960 texture, float width, float height) {
             this(texture, width, height, 1.0F);
         }
@@ -379,7 +379,7 @@ public final class WildNameTagIndicatorRenderer {
         }
     }
 
-    private static record TextIndicator(class_2561 text, int color, float yOffset) implements NameTagIndicator {
+    private record TextIndicator(class_2561 text, int color, float yOffset) implements NameTagIndicator {
         public float width(class_310 client) {
             return client.field_1772.method_27525(this.text);
         }

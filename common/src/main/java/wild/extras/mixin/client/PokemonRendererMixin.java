@@ -33,9 +33,7 @@ public abstract class PokemonRendererMixin {
 
     @Inject(method = "resolveBaseLabel", at = @At("RETURN"), cancellable = true, remap = false)
     private void cobblemonWildExtras$resolveBaseLabel(PokemonEntity entity, CallbackInfoReturnable<class_5250> cir) {
-        class_5250 returnValue = WildNameTagIndicatorRenderer.buildBaseDisplayLabel(entity, cir.getReturnValue());
-
-        cir.setReturnValue(returnValue);
+        cir.setReturnValue(WildNameTagIndicatorRenderer.buildBaseDisplayLabel(entity, cir.getReturnValue()));
     }
 
     // Render shiny indicator for owned Pokémon when the target entity is rendered without its name tag;
@@ -99,7 +97,7 @@ public abstract class PokemonRendererMixin {
         float scale = (float) (closeScale * (1.0D - overlapProgress * 0.08D));
 
         matrices.method_22903();
-        matrices.method_22904(0.0D, (float) heightOffset, 0.0D);
+        matrices.method_22904(0.0D, heightOffset, 0.0D);
         matrices.method_22907(minecraft.method_1561().method_24197());
         matrices.method_22904(0.0D, verticalOffset, -backwardOffset);
         matrices.method_22905(0.025F * scale, -0.025F * scale, scale);
